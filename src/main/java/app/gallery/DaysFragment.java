@@ -1,0 +1,73 @@
+package app.gallery;
+
+import android.media.MediaPlayer;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lorvilix.marathikidsapp.R;
+
+/**
+ * Lists the seven days. Tapping a row plays dayRecordings at that row; weekdayRecordings is only
+ * handed to the adapter.
+ */
+public final class DaysFragment extends android.support.v4.app.e_2 implements android.widget.AdapterView.OnItemClickListener {
+    DayAdapter dayAdapter;
+    private ListView daysList;
+    int screenHeight;
+    MediaPlayer player;
+    private int[] dayRecordings;
+    private int[]   weekdayRecordings;
+
+    public DaysFragment() {
+        // The row position indexes dayRecordings directly, so this order must match the rows of
+        // R.array.days.
+        this.dayRecordings = new int[] { R.raw.day1, R.raw.day2, R.raw.day3, R.raw.day4, R.raw.day5, R.raw.day6, R.raw.day7 };
+        this.weekdayRecordings = new int[] { R.raw.sunday, R.raw.monday, R.raw.tuesday, R.raw.wednesday, R.raw.thusday, R.raw.friday, R.raw.saturday };
+    }
+
+
+    @Override
+    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.e().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenHeight = displayMetrics.heightPixels;
+        final View inflate = layoutInflater.inflate(R.layout.days_layout, viewGroup, false);
+        this.daysList = (ListView)inflate.findViewById(R.id.DaysList);
+        this.dayAdapter = new DayAdapter(this.e(), this.f().getStringArray(R.array.days), this.weekdayRecordings, this.screenHeight);
+        this.daysList.setAdapter(this.dayAdapter);
+        this.daysList.setOnItemClickListener(this);
+        return inflate;
+    }
+
+    @Override
+    public final void i() {
+        super.i();
+        if (this.player != null) {
+            this.player.release();
+        }
+    }
+
+    @Override
+    public final void j() {
+        super.j();
+        if (this.player != null) {
+            this.player.release();
+        }
+    }
+
+    /**
+     * Release the previous player first so that only one clip plays and at most one player is
+     * held.
+     */
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        if (this.player != null) {
+            this.player.release();
+        }
+        this.player = MediaPlayer.create(this.e(), this.dayRecordings[n]);
+        this.player.start();
+    }
+}

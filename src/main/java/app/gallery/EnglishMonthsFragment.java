@@ -1,0 +1,58 @@
+package app.gallery;
+
+import android.media.MediaPlayer;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.lorvilix.marathikidsapp.R;
+
+/**
+ * Lists English month names paired with a second string array. Tapping a row plays that month's
+ * recording.
+ */
+public final class EnglishMonthsFragment extends android.support.v4.app.e_2 {
+    private ListView monthsList;
+    int screenHeight;
+    MediaPlayer player;
+    private int[] monthRecordings;
+
+    public EnglishMonthsFragment() {
+        // Twelve entries indexed by row position. Both string arrays given to the adapter must
+        // list the months in this order.
+        this.monthRecordings = new int[] { R.raw.month1, R.raw.month2, R.raw.month3, R.raw.month4, R.raw.month5, R.raw.month6, R.raw.month7, R.raw.month8, R.raw.month9, R.raw.month10, R.raw.month11, R.raw.month12 };
+    }
+
+    @Override
+    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        final DisplayMetrics displayMetrics = new DisplayMetrics();
+        this.e().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.screenHeight = displayMetrics.heightPixels;
+        final View inflate = layoutInflater.inflate(R.layout.englishmonths_layout, viewGroup, false);
+        (this.monthsList = (ListView)inflate.findViewById(R.id.listView1)).setAdapter(new TextPairAdapter(this.e(), this.f().getStringArray(R.array.englishmonths), this.f().getStringArray(R.array.englistomarathihmonths), this.screenHeight));
+        this.monthsList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+            public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+                // Release the previous clip before creating the next, so taps never overlap and
+                // only one player is held.
+                if (EnglishMonthsFragment.this.player != null) {
+                    EnglishMonthsFragment.this.player.release();
+                }
+                EnglishMonthsFragment.this.player = MediaPlayer.create(EnglishMonthsFragment.this.e(), EnglishMonthsFragment.this.monthRecordings[n]);
+                EnglishMonthsFragment.this.player.start();
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public final void i() {
+        super.i();
+        // player stays null until the first tap, so nothing is released if no row was tapped.
+        if (this.player != null) {
+            this.player.release();
+        }
+    }
+}
