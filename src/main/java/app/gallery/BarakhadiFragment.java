@@ -23,6 +23,8 @@ import java.util.List;
 
 import android.support.v4.app.Fragment;
 
+import app.alphabet.LetterGridAdapter;
+
 public final class BarakhadiFragment extends Fragment {
     private GridView gridView;
     private List<String> letters;
@@ -60,7 +62,7 @@ public final class BarakhadiFragment extends Fragment {
                 letters.add(letter);
         }
         gridView = (GridView) rootView.findViewById(R.id.subgrid1);
-        gridView.setAdapter(new LetterListAdapter(getActivity(), letters, screenHeight));
+        gridView.setAdapter(new LetterGridAdapter(getActivity(), letters.toArray(new String[0]), screenHeight));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent switchIntent = new Intent(getActivity(), childrenapp_BarakhadiActivity.class);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorvilix.marathikidsapp.R;
 
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Gallery of bird pictures. Tapping one shows it large with its name and plays its sound.
@@ -118,7 +118,7 @@ public final class BirdFragment extends Fragment
 
 					// Tapped pictures go through ImageLoader, while the first picture above is set
 					// directly with setImageResource.
-					ImageLoader.get(getActivity())
+					Picasso.with(getActivity())
                              .load(images[position])
                              .into(fullImage, null);
                     

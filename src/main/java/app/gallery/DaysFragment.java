@@ -15,7 +15,7 @@ import com.lorvilix.marathikidsapp.R;
  * handed to the adapter.
  */
 public final class DaysFragment extends android.support.v4.app.e_2 implements android.widget.AdapterView.OnItemClickListener {
-    DayAdapter dayAdapter;
+    LabelledImageAdapter dayAdapter;
     private ListView daysList;
     int screenHeight;
     MediaPlayer player;
@@ -37,7 +37,7 @@ public final class DaysFragment extends android.support.v4.app.e_2 implements an
         this.screenHeight = displayMetrics.heightPixels;
         final View inflate = layoutInflater.inflate(R.layout.days_layout, viewGroup, false);
         this.daysList = (ListView)inflate.findViewById(R.id.DaysList);
-        this.dayAdapter = new DayAdapter(this.e(), this.f().getStringArray(R.array.days), this.weekdayRecordings, this.screenHeight);
+        this.dayAdapter = new LabelledImageAdapter(this.e(), this.f().getStringArray(R.array.days), this.weekdayRecordings, this.screenHeight);
         this.daysList.setAdapter(this.dayAdapter);
         this.daysList.setOnItemClickListener(this);
         return inflate;

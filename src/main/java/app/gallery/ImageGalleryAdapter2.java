@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.lorvilix.marathikidsapp.Styleables;
 
-import image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one image per resource id in imageIds as a square cell; getCount is the length of that
@@ -61,7 +61,7 @@ final class ImageGalleryAdapter2 extends BaseAdapter {
             convertView.setTag(holder);
         } else holder = (ViewHolder) convertView.getTag();
         // Runs on every bind because a recycled ImageView may still hold another position's image.
-        ImageLoader.with(context).load(imageIds[position]).into(holder.image, null);
+        Picasso.with(context).load(imageIds[position]).into(holder.image, null);
         return convertView;
     }
 

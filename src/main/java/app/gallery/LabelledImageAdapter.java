@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lorvilix.marathikidsapp.R;
 
-import image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * A row with an image and a label. labels and imageIds are read by the same position, so imageIds
@@ -72,7 +72,7 @@ final class LabelledImageAdapter extends ArrayAdapter<String> {
             backgroundResId = R.drawable.fancy_back2;
         }
         convertView.setBackgroundResource(backgroundResId);
-        ImageLoader.with(activity).load(imageIds[position]).into(holder.image, null);
+        Picasso.with(activity).load(imageIds[position]).into(holder.image, null);
         holder.label.setText(labels[position]);
         return convertView;
     }

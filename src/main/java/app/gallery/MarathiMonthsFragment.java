@@ -20,7 +20,7 @@ import android.support.v4.app.Fragment;
 
 import com.lorvilix.marathikidsapp.R;
 
-import image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Tapping a month row plays a clip and zooms the month image from that row up to the container.
@@ -28,7 +28,7 @@ import image.loader.ImageLoader;
  */
 public final class MarathiMonthsFragment extends Fragment implements AdapterView.OnItemClickListener {
     private ListView listView;
-    private ImageTextAdapter monthsAdapter;
+    private LabelledImageAdapter monthsAdapter;
     /**
      * onItemClick indexes this array and numberAudioIds by row position. Both need an entry for
      * every name in R.array.marathimonths, in the same order.
@@ -53,7 +53,7 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
         screenHeight = displayMetrics.heightPixels;
         rootView = inflater.inflate(R.layout.marathi_months_layout, container, false);
         listView = (ListView) rootView.findViewById(R.id.ListDays);
-        monthsAdapter = new ImageTextAdapter(getActivity(), getResources().getStringArray(R.array.marathimonths), monthRawIds, screenHeight);
+        monthsAdapter = new LabelledImageAdapter(getActivity(), getResources().getStringArray(R.array.marathimonths), monthRawIds, screenHeight);
         listView.setAdapter(monthsAdapter);
         listView.setFastScrollEnabled(true);
         listView.setOnItemClickListener(this);
@@ -86,7 +86,7 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
         // is stored.
         if (currentAnimator != null) currentAnimator.cancel();
         final ImageView expandedImage = (ImageView) rView.findViewById(R.id.Expandedimage);
-        ImageLoader.with(getActivity()).load(monthRawId).into(expandedImage, null);
+        Picasso.with(getActivity()).load(monthRawId).into(expandedImage, null);
         final Rect startBounds = new Rect();
         final Rect finalBounds = new Rect();
         final Point globalOffset = new Point();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lorvilix.marathikidsapp.R;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * The fragment for showing gallery of shapes with sound.
@@ -54,7 +54,7 @@ public final class ShapeFragment extends e_2 {
         shapeGallery = (Gallery) rootView.findViewById(R.id.ShapeGallery);
 
         //set imageAdapter
-        shapeGallery.setAdapter(new ImageGalleryAdapter(e(), shapeImages,
+        shapeGallery.setAdapter(new ImageGalleryAdapter2(e(), shapeImages,
                 screenHeight));
 
         shapeNameText = (TextView) rootView.findViewById(R.id.Shapetext);
@@ -69,7 +69,7 @@ public final class ShapeFragment extends e_2 {
         shapeGallery.setSelection(0);
         // setSelection does not fire the item click listener. The first image and name are
         // therefore set directly, and no sound plays until a tap.
-        ImageLoader.with(e()).load(shapeImages[0]).into(shapeImage, null);
+        Picasso.with(e()).load(shapeImages[0]).into(shapeImage, null);
 
         shapeGallery
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,7 +77,7 @@ public final class ShapeFragment extends e_2 {
                     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
                         // The position indexes shapeImages, shapeNames and shapeSounds alike.
-                        ImageLoader.with(e()).load(shapeImages[position]).into(shapeImage, null);
+                        Picasso.with(e()).load(shapeImages[position]).into(shapeImage, null);
                         shapeNameText.setText(shapeNames[position]);
                         // Releasing before creating keeps at most one clip playing at a time.
                         if (player!=null) {
