@@ -116,7 +116,7 @@ public final class BirdFragment extends Fragment
 			public 
 					void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
-					// Tapped pictures go through ImageLoader, while the first picture above is set
+					// Tapped pictures go through Picasso, while the first picture above is set
 					// directly with setImageResource.
 					Picasso.with(getActivity())
                              .load(images[position])

@@ -293,6 +293,8 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break clickHandling;
                 }
             }
+            // Pressed again after the reset above, which also hits a tapped button that was current.
+            this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
             this.playSegment(n);
         }
     }
