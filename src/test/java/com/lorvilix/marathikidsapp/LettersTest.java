@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -48,11 +47,6 @@ public class LettersTest {
         childrenapp_SubTaskActivity screen = openTopic(1);
         tap((AdapterView<?>) fragment(screen).getView().findViewById(grid), position);
         return next(screen);
-    }
-
-    static void swipe(View view, float from, float to) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, 50, 0));
     }
 
     static int picture(childrenapp_Detail_Activity detail) {

@@ -6,10 +6,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -63,11 +65,26 @@ public final class Screens {
     }
 
     /** Taps topic 1..14 on the menu and opens the topic screen that it launches. */
-    public static childrenapp_SubTaskActivity openTopic(int topic) throws ClassNotFoundException {
+    public static childrenapp_SubTaskActivity openTopic(int topic) {
+        childrenapp_SubTaskActivity screen = topicScreen(topic).get();
+        idle(6000);
+        return screen;
+    }
+
+    /** The same, kept in its controller so that a test can leave it. */
+    public static ActivityController<childrenapp_SubTaskActivity> topicScreen(int topic) {
         childrenapp_MainActivity main = startMain();
         tap((AdapterView<?>) main.findViewById(R.id.MainGrid), topic - 1);
         idle(2000);
-        return next(main);
+        return Robolectric.buildActivity(childrenapp_SubTaskActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    /** A finger put down at from and lifted at to, halfway down the view. */
+    public static void swipe(View view, float from, float to) {
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     public static <T extends Fragment> T fragment(Activity topicScreen) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -42,14 +40,6 @@ public class TopicsTest {
         a.findViewById(id).performClick();
     }
 
-    /** A finger put down at x and lifted at x2 on the topic's own view. */
-    static void swipe(Activity a, float x, float x2) {
-        View v = fragment(a).getView();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x2, y, 0));
-    }
-
     /** The picture in an ImageView, once the image loader's own threads have delivered it. */
     static int drawn(View root, int id) throws InterruptedException {
         ImageView v = root.findViewById(id);
@@ -68,15 +58,6 @@ public class TopicsTest {
         return players.get(players.size() - 1);
     }
 
-    /** The topic screen that a menu tap opens, kept in its controller so that it can be left. */
-    static ActivityController<childrenapp_SubTaskActivity> screen(int topic) {
-        childrenapp_MainActivity main = startMain();
-        tap((AdapterView<?>) main.findViewById(R.id.MainGrid), topic - 1);
-        idle(2000);
-        return Robolectric.buildActivity(childrenapp_SubTaskActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-    }
-
     static void assertShown(String number, int clip, Activity a) {
         assertEquals(number, text(a, R.id.Numbertext));
         assertEquals(clip, lastClip());
@@ -89,16 +70,16 @@ public class TopicsTest {
         assertNotEquals(Typeface.DEFAULT, ((TextView) t.findViewById(R.id.Numbertext)).getTypeface());
         click(t, R.id.btnprevious);
         assertEquals("पहिले", ShadowToast.getTextOfLatestToast());
-        swipe(t, 100, 200);
+        swipe(fragment(t).getView(), 100, 200);
         assertEquals(2, ShadowToast.shownToastCount());
         assertShown("1", R.raw.n1, t);
-        swipe(t, 100, 100);
+        swipe(fragment(t).getView(), 100, 100);
         assertShown("2", R.raw.n2, t);
-        swipe(t, 200, 100);
+        swipe(fragment(t).getView(), 200, 100);
         assertShown("3", R.raw.n3, t);
         click(t, R.id.btnnext);
         assertShown("4", R.raw.n4, t);
-        swipe(t, 100, 200);
+        swipe(fragment(t).getView(), 100, 200);
         click(t, R.id.btnprevious);
         assertShown("2", R.raw.n2, t);
         MediaPlayer old = player();
@@ -197,9 +178,9 @@ public class TopicsTest {
         assertEquals(R.raw.season1, lastClip());
         click(t, R.id.imageButton1);
         assertEquals("पहिले", ShadowToast.getTextOfLatestToast());
-        swipe(t, 0, 100);
+        swipe(fragment(t).getView(), 0, 100);
         assertEquals(2, ShadowToast.shownToastCount());
-        swipe(t, 100, 100);
+        swipe(fragment(t).getView(), 100, 100);
         assertEquals("पावसाळा / Rainy", text(t, R.id.monthstext));
         assertEquals(R.raw.season3, lastClip());
         assertTrue(player().isPlaying());
@@ -208,9 +189,9 @@ public class TopicsTest {
         assertEquals("महिने [ ऑक्टोबर - नोव्हेंबर - डिसेंबर - जानेवारी ]", text(t, R.id.seasontext));
         assertEquals(R.raw.wintter, drawn(t, R.id.Seasonimage));
         assertEquals(R.raw.season2, lastClip());
-        swipe(t, 200, 100);
+        swipe(fragment(t).getView(), 200, 100);
         assertEquals("शेवटचे", ShadowToast.getTextOfLatestToast());
-        swipe(t, 0, 100);
+        swipe(fragment(t).getView(), 0, 100);
         click(t, R.id.imageButton1);
         assertEquals("उन्हाळा / Summer", text(t, R.id.monthstext));
         MediaPlayer first = player();
@@ -224,7 +205,7 @@ public class TopicsTest {
         int[][] topics = {{4, 0}, {5, R.id.ListDays}, {6, R.id.listView1}, {7, R.id.DaysList},
                 {8, R.id.ShapeGallery}, {9, R.id.BirdGallery}, {10, R.id.AnimalGallery}, {12, 0}};
         for (int[] c : topics) {
-            ActivityController<childrenapp_SubTaskActivity> screen = screen(c[0]);
+            ActivityController<childrenapp_SubTaskActivity> screen = topicScreen(c[0]);
             if (c[1] != 0)
                 tap((AdapterView<?>) screen.get().findViewById(c[1]), 0);
             MediaPlayer player = player();
