@@ -78,9 +78,8 @@ public final class BarakhadiFragment extends Fragment {
             public final void onClick(View v) {
                 LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
                 final View layout = inflater2.inflate(R.layout.popupwindow, ((ViewGroup) rootView.findViewById(R.id.popup_element)));
-                // Every click builds a new window. The close handler dismisses whichever window
-                // popupWindow holds when it is tapped, which is the latest one opened.
-                popupWindow = new PopupWindow(layout);
+                // Every click builds a new window, and its close handler dismisses that window.
+                final PopupWindow window = popupWindow = new PopupWindow(layout);
                 // 20 px narrower than the screen, so 1080 gives 1060 px. Height follows the text.
                 popupWindow.setWidth(screenWidth - 20);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -90,7 +89,7 @@ public final class BarakhadiFragment extends Fragment {
                 popupText.setText(getResources().getString(R.string.aboutbarakhadi));
                 closeButton.setOnClickListener(new ImageButton.OnClickListener() {
                     public final void onClick(View view) {
-                        popupWindow.dismiss();
+                        window.dismiss();
                     }
                 });
             }

@@ -20,6 +20,7 @@ import java.io.IOException;
 public final class DirectionFragment extends e_2 implements OnCompletionListener {
 
 	MediaPlayer player;
+	Handler h1 = new Handler();
     /**
      * Counts clip switches: 0 while the first clip plays, 1 once the second has been started.
      */
@@ -29,7 +30,6 @@ public final class DirectionFragment extends e_2 implements OnCompletionListener
 	public View a(LayoutInflater inflater, ViewGroup container) {
 
 		View rootView = inflater.inflate(R.layout.direction_layout, container, false);
-        Handler h1 = new Handler();
         player = new MediaPlayer();
         try {
             // prepare is synchronous, so the player is ready when the delayed start runs 500 ms
@@ -57,6 +57,7 @@ public final class DirectionFragment extends e_2 implements OnCompletionListener
 	@Override
 	public void i() {
 		super.i();
+		h1.removeCallbacksAndMessages(null);
 		if (player!=null) {
 			player.release();
 		}		

@@ -99,16 +99,16 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
         float startScale;
         // Compares aspect ratios to pick which side sets startScale. For a 1000x200 row and a
         // 1000x1600 container, the else branch runs: startScale is 1.0 and the top and bottom move
-        // out by (1600-200)/4 = 350.
+        // out by (1600-200)/2 = 700, so the scaled image is centred on the row.
         if ((float) finalBounds.width() / finalBounds.height() > (float) startBounds.width() / startBounds.height()) {
             startScale = (float) startBounds.height() / finalBounds.height();
             float startWidth = startScale * finalBounds.width();
-            float deltaWidth = (startWidth - startBounds.height()) / 2;
+            float deltaWidth = (startWidth - startBounds.width()) / 2;
             startBounds.left -= deltaWidth;
             startBounds.right += deltaWidth;
         } else {
             startScale = (float) startBounds.width() / finalBounds.width();
-            float deltaHeight = ((float) finalBounds.height() - startBounds.height()) / 4;
+            float deltaHeight = (startScale * finalBounds.height() - startBounds.height()) / 2;
             startBounds.top -= deltaHeight;
             startBounds.bottom += deltaHeight;
         }

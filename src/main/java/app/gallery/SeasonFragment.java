@@ -21,6 +21,7 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
     private ImageButton previousButton, nextButton;
     private ImageView seasonImage;
     MediaPlayer player;
+    Handler h = new Handler();
     /**
      * seasonImages, monthNames, seasonSounds and seasonNames are parallel and must keep the same
      * length and order. Only seasonImages bounds the index.
@@ -75,7 +76,6 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
         player = MediaPlayer.create(e(), seasonSounds[index]);
         //for the first season, play the audio after 1sec
         if(index <= 0 ){
-            Handler h = new Handler();
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -119,6 +119,7 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
 
     @Override
     public void j() {
+        h.removeCallbacksAndMessages(null);
         player.release();
         super.j();
     }

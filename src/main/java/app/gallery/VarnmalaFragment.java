@@ -103,8 +103,8 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
             LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
             final View layout = inflater.inflate(R.layout.popupwindow, ((ViewGroup) rootView.findViewById(R.id.popup_element)));
             // Each click creates a new window, and the field keeps only the latest. The close
-            // handler dismisses whatever the field holds when it is tapped.
-            popupWindow = new PopupWindow(layout);
+            // handler dismisses its own window.
+            final PopupWindow window = popupWindow = new PopupWindow(layout);
             // 20 px narrower than the display, so 720 gives 700 px. Height follows the text.
             popupWindow.setWidth(displayWidth - 20);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -114,7 +114,7 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
             popupText.setText(getResources().getString(R.string.aboutswar));
             closeButton.setOnClickListener(new ImageButton.OnClickListener() {
                 public final void onClick(View view) {
-                    popupWindow.dismiss();
+                    window.dismiss();
                 }
 
             });
@@ -122,7 +122,7 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
             LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
             final View layout1 = inflater1.inflate(R.layout.popupwindow, ((ViewGroup) rootView.findViewById(R.id.popup_element)));
             // Same popup as the swar branch, filled with the vyanjan text.
-            popupWindow = new PopupWindow(layout1);
+            final PopupWindow window1 = popupWindow = new PopupWindow(layout1);
             popupWindow.setWidth(displayWidth - 20);
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.showAtLocation(layout1, Gravity.CENTER, 0, 0);
@@ -131,7 +131,7 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
             popupText.setText(getResources().getString(R.string.aboutvyanjan));
             closeButton.setOnClickListener(new ImageButton.OnClickListener() {
                 public final void onClick(View view) {
-                    popupWindow.dismiss();
+                    window1.dismiss();
                 }
             });
         }

@@ -345,6 +345,13 @@ public class childrenapp_Detail_Activity extends Activity implements OnClickList
 	}
 
 	@Override
+	public void onDestroy() {
+		if (images != null)
+			images.recycle();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		if (mediaPlayer != null)

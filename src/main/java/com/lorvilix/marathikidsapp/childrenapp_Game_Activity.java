@@ -209,13 +209,13 @@ public class childrenapp_Game_Activity extends Activity implements OnClickListen
 					}
 					text.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (screenHeight / 3)));
 					text.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-					if (position == 1) {
+					if (position == 0) {
 						text.setTextColor(Color.RED);
-					} else if (position == 2) {
+					} else if (position == 1) {
 						text.setTextColor(Color.BLUE);
-					} else if (position == 3) {
+					} else if (position == 2) {
 						text.setTextColor(Color.MAGENTA);
-					} else if (position == 4) {
+					} else if (position == 3) {
 						text.setTextColor(Color.GREEN);
 					}
 					return view;

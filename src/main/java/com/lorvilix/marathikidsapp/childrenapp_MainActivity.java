@@ -68,6 +68,7 @@ public class childrenapp_MainActivity extends c_2 {
 			item = new GridItem(imageId, titles[index]);
 			gridItems.add(item);
 		}
+		albumCoverImages.recycle();
 		return gridItems;
 	}
 
@@ -196,6 +197,8 @@ public class childrenapp_MainActivity extends c_2 {
 				// opens the screen that reads it.
 				editor.commit();
 
+				// A tap within the delay replaces the queued launch, so only one screen opens.
+				handler.removeCallbacks(launchRunnable);
 				launchRunnable = new Runnable() {
 					@Override
 					public void run() {

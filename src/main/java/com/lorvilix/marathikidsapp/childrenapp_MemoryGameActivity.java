@@ -156,6 +156,13 @@ public class childrenapp_MemoryGameActivity extends Activity implements AdapterV
 	}
 
 	@Override
+	public void onDestroy() {
+		if (mediaPlayer != null)
+			mediaPlayer.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.childrenapp_activity_memory_game);
@@ -295,6 +302,8 @@ public class childrenapp_MemoryGameActivity extends Activity implements AdapterV
 							// All 20 cells matched: play the success sound and deal the next set
 							// after 300 ms.
 							if (matchedPositions.size() == 20) {
+								if (mediaPlayer != null)
+									mediaPlayer.release();
 								mediaPlayer = MediaPlayer.create(
 										getApplicationContext(), R.raw.right);
 								mediaPlayer.start();
@@ -332,7 +341,9 @@ public class childrenapp_MemoryGameActivity extends Activity implements AdapterV
 				handler.postDelayed(pendingCheck, 300);
 			}
 		}
-		gridView.setOnItemClickListener(this);
+		// While a pair waits for its check, clicks stay off; the check turns them back on.
+		if (flippedCount < 2)
+			gridView.setOnItemClickListener(this);
 	}
 
 }

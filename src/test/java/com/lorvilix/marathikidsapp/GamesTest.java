@@ -131,10 +131,18 @@ public class GamesTest {
         assertEquals(1, face(grid, b));
         idle(300);
         assertEquals("a mismatch turns back", 0, face(grid, a) + face(grid, b));
+        tap(grid, a);
+        tap(grid, b);
+        tap(grid, b);
+        idle(300);
+        assertEquals("a face-up card tapped again", 0, face(grid, a) + face(grid, b));
         for (List<Integer> pair : list) {
             tap(grid, pair.get(0));
             tap(grid, pair.get(1));
+            tap(grid, b);
             idle(300);
+            if (pair == list.get(0))
+                assertEquals("a third card stays down", 0, face(grid, b));
             assertEquals("a pair stays up", 2, face(grid, pair.get(0)) + face(grid, pair.get(1)));
         }
         assertEquals(R.raw.right, lastClip());

@@ -50,12 +50,20 @@ public class MainMenuTest {
     }
 
     @Test
-    public void backCancelsTheQueuedLaunch() {
+    public void backOrASecondTapCancelsTheQueuedLaunch() {
         childrenapp_MainActivity main = startMain();
         tap((GridView) main.findViewById(R.id.MainGrid), 0);
         main.onBackPressed();
         idle(3000);
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        main = startMain();
+        tap((GridView) main.findViewById(R.id.MainGrid), 0);
+        idle(500);
+        tap((GridView) main.findViewById(R.id.MainGrid), 0);
+        idle(3000);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        assertNull("one screen for two taps", shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +121,8 @@ public class TopicsTest {
         assertEquals(View.VISIBLE, big.getVisibility());
         assertEquals(0f, row.getAlpha(), 0);
         assertNotEquals("starts at the row", 0f, big.getY(), 0);
+        assertEquals("centred on the row", row.getTop() + row.getHeight() / 2f,
+                big.getY() + big.getScaleY() * t.findViewById(R.id.container).getHeight() / 2f, 1);
         idle(1000);
         assertEquals("fills the container", 0f, big.getY(), 0);
         assertEquals(R.raw.jeshth, drawn(t, R.id.Expandedimage));
@@ -203,14 +206,16 @@ public class TopicsTest {
     @Test
     public void leavingATopicReleasesItsPlayer() throws Exception {
         int[][] topics = {{4, 0}, {5, R.id.ListDays}, {6, R.id.listView1}, {7, R.id.DaysList},
-                {8, R.id.ShapeGallery}, {9, R.id.BirdGallery}, {10, R.id.AnimalGallery}, {12, 0}};
+                {8, R.id.ShapeGallery}, {9, R.id.BirdGallery}, {10, R.id.AnimalGallery}, {12, 0}, {13, 0}};
         for (int[] c : topics) {
             ActivityController<childrenapp_SubTaskActivity> screen = topicScreen(c[0]);
             if (c[1] != 0)
                 tap((AdapterView<?>) screen.get().findViewById(c[1]), 0);
             MediaPlayer player = player();
+            shadowOf(player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
             screen.destroy();
             assertEquals("topic " + c[0], State.END, shadowOf(player).getState());
+            idle(1000);
         }
     }
 }
