@@ -346,8 +346,7 @@ public class childrenapp_Detail_Activity extends Activity implements OnClickList
 
 	@Override
 	public void onDestroy() {
-		if (images != null)
-			images.recycle();
+		images.recycle();
 		super.onDestroy();
 	}
 
