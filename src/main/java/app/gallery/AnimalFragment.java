@@ -1,7 +1,8 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class AnimalFragment extends Fragment
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -85,11 +86,11 @@ public final class AnimalFragment extends Fragment
          return view;
     }
     @Override
-    public final void j() {
+    public final void onDestroyView() {
                  	// Player is still null here if no item was ever tapped.
                  	if(player!=null)
                  		player.release();
-         	super.j();
+         	super.onDestroyView();
     }
 
 

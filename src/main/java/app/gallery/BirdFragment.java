@@ -1,7 +1,8 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class BirdFragment extends Fragment
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
 		DisplayMetrics metrics = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -141,14 +142,14 @@ public final class BirdFragment extends Fragment
     }
     
     @Override
-    public final void j() {
+    public final void onDestroyView() {
                  	// Player is still null here if no item was ever tapped. Playback is stopped
                  	// first, then the player's resources are released.
                  	if(player!=null){
                     player.stop();
                     player.release();
                 	 }
-         	super.j();
+         	super.onDestroyView();
     }
 
 

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import java.util.TimerTask;
  * highlighted button, then plays that color's slot. currentButton tracks the single button that
  * shows the pressed image.
  */
-public final class ColorsFragment extends android.support.v4.app.e_2 implements android.view.View.OnClickListener {
+public final class ColorsFragment extends android.app.Fragment implements android.view.View.OnClickListener {
     ImageButton currentButton;
     LinearLayout currentLayout;
     private ImageButton colorButton1;
@@ -60,14 +61,14 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
     }
 
     @Override
-    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         // attachToRoot is false because the caller attaches the returned view.
         final View inflate = layoutInflater.inflate(R.layout.color_layout, viewGroup, false);
         this.colorBackground = (RelativeLayout)inflate.findViewById(R.id.main);
         this.currentLayout = (LinearLayout)inflate.findViewById(R.id.currentlayout);
-        // One player serves all twelve buttons for the fragment's whole view; i() stops and
-        // releases it.
-        this.colorPlayer = MediaPlayer.create(this.e(), R.raw.colors);
+        // One player serves all twelve buttons for the fragment's whole view; onDestroy() stops
+        // and releases it.
+        this.colorPlayer = MediaPlayer.create(this.getActivity(), R.raw.colors);
         this.colorButton1 = (ImageButton)inflate.findViewById(R.id.button1);
         this.colorButton2 = (ImageButton)inflate.findViewById(R.id.button2);
         this.colorButton3 = (ImageButton)inflate.findViewById(R.id.button3);
@@ -98,15 +99,15 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
         this.currentButton = (ImageButton)this.currentLayout.getChildAt(0);
         // The opening state matches the button1 case (red, its label, pressed image) but plays no
         // sound until a tap.
-        this.colorBackground.setBackgroundDrawable(this.f().getDrawable(R.color.red));
+        this.colorBackground.setBackgroundDrawable(this.getResources().getDrawable(R.color.red));
         this.colorNameText.setText("लाल");
-        this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
+        this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
         return inflate;
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onDestroy() {
+        super.onDestroy();
         // Cancel the pending pause before stop and release so the timer task does not act on the
         // player after it is released.
         if (this.colorPlayer != null && this.stopTimer != null) {
@@ -118,7 +119,7 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
 
     public final void onClick(final View view) {
         // The cast holds because this listener is registered only on the twelve ImageButtons in
-        // a().
+        // onCreateView().
         final ImageButton currentButton = (ImageButton)view;
         // The labeled block lets the default case skip playSegment; every listed id falls through
         // to play slot n.
@@ -128,14 +129,14 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                 // The cases differ only in color, label text and slot index: buttonK plays slot K
                 // - 1.
                 case R.id.button1: {
-                    // setBackground needs API 16, while a() uses the older setBackgroundDrawable
-                    // for the same effect.
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.red));
+                    // setBackground needs API 16, while onCreateView() uses the older
+                    // setBackgroundDrawable for the same effect.
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.red));
                     this.colorNameText.setText("लाल");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     // Reset the previously selected button to the plain image before it is
                     // replaced as currentButton.
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     // stopTimer is null only before the first segment. After that, cut off any
                     // segment still playing so the new seek starts from a paused player.
@@ -147,10 +148,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button2: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.green));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.green));
                     this.colorNameText.setText("हिरवा");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -160,10 +161,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button3: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.blue));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.blue));
                     this.colorNameText.setText("नीळा");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -173,10 +174,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button4: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.pink));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.pink));
                     this.colorNameText.setText("गुलाबी");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -186,10 +187,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button5: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.white));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.white));
                     this.colorNameText.setText("पांढरा");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -199,10 +200,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button6: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.orange));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.orange));
                     this.colorNameText.setText("नारंगी");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -212,10 +213,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button7: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.black));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.black));
                     this.colorNameText.setText("काळा");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -225,10 +226,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button8: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.silver));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.silver));
                     this.colorNameText.setText("चंदेरी");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -238,10 +239,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button9: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.golden));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.golden));
                     this.colorNameText.setText("सोनेरी");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -251,10 +252,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button10: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.coffee));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.coffee));
                     this.colorNameText.setText("तपकिरी");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -264,10 +265,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button11: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.voilet));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.voilet));
                     this.colorNameText.setText("जांभळा");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -277,10 +278,10 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                     break;
                 }
                 case R.id.button12: {
-                    this.colorBackground.setBackground(this.f().getDrawable(R.color.yellow));
+                    this.colorBackground.setBackground(this.getResources().getDrawable(R.color.yellow));
                     this.colorNameText.setText("पिवळा");
-                    currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
-                    this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.paint));
+                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
                     this.currentButton = currentButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
@@ -294,7 +295,7 @@ public final class ColorsFragment extends android.support.v4.app.e_2 implements 
                 }
             }
             // Pressed again after the reset above, which also hits a tapped button that was current.
-            this.currentButton.setImageDrawable(this.f().getDrawable(R.drawable.image_press));
+            this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
             this.playSegment(n);
         }
     }

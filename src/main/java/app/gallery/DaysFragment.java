@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.lorvilix.marathikidsapp.R;
  * Lists the seven days. Tapping a row plays dayRecordings at that row; weekdayRecordings is only
  * handed to the adapter.
  */
-public final class DaysFragment extends android.support.v4.app.e_2 implements android.widget.AdapterView.OnItemClickListener {
+public final class DaysFragment extends android.app.Fragment implements android.widget.AdapterView.OnItemClickListener {
     LabelledImageAdapter dayAdapter;
     private ListView daysList;
     int screenHeight;
@@ -31,29 +32,29 @@ public final class DaysFragment extends android.support.v4.app.e_2 implements an
 
 
     @Override
-    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.e().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         final View inflate = layoutInflater.inflate(R.layout.days_layout, viewGroup, false);
         this.daysList = (ListView)inflate.findViewById(R.id.DaysList);
-        this.dayAdapter = new LabelledImageAdapter(this.e(), this.f().getStringArray(R.array.days), this.weekdayRecordings, this.screenHeight);
+        this.dayAdapter = new LabelledImageAdapter(this.getActivity(), this.getResources().getStringArray(R.array.days), this.weekdayRecordings, this.screenHeight);
         this.daysList.setAdapter(this.dayAdapter);
         this.daysList.setOnItemClickListener(this);
         return inflate;
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.player != null) {
             this.player.release();
         }
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (this.player != null) {
             this.player.release();
         }
@@ -67,7 +68,7 @@ public final class DaysFragment extends android.support.v4.app.e_2 implements an
         if (this.player != null) {
             this.player.release();
         }
-        this.player = MediaPlayer.create(this.e(), this.dayRecordings[n]);
+        this.player = MediaPlayer.create(this.getActivity(), this.dayRecordings[n]);
         this.player.start();
     }
 }

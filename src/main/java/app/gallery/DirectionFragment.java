@@ -3,8 +3,9 @@ package app.gallery;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.e_2;
+import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.io.IOException;
  * The fragment that shows the directions screen and plays two sound clips one after the other.
  */
 
-public final class DirectionFragment extends e_2 implements OnCompletionListener {
+public final class DirectionFragment extends Fragment implements OnCompletionListener {
 
 	MediaPlayer player;
 	Handler h1 = new Handler();
@@ -27,14 +28,14 @@ public final class DirectionFragment extends e_2 implements OnCompletionListener
     private int playCount = 0;
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.direction_layout, container, false);
         player = new MediaPlayer();
         try {
             // prepare is synchronous, so the player is ready when the delayed start runs 500 ms
             // later.
-            player.setDataSource(e(), Uri.parse("android.resource://"+e().getPackageName()+"/2131492978"));
+            player.setDataSource(getActivity(), Uri.parse("android.resource://"+getActivity().getPackageName()+"/2131492978"));
             player.prepare();
             h1.postDelayed(new Runnable() {
                 @Override
@@ -55,8 +56,8 @@ public final class DirectionFragment extends e_2 implements OnCompletionListener
 	}
 
 	@Override
-	public void i() {
-		super.i();
+	public void onDestroy() {
+		super.onDestroy();
 		h1.removeCallbacksAndMessages(null);
 		if (player!=null) {
 			player.release();
@@ -71,8 +72,8 @@ public final class DirectionFragment extends e_2 implements OnCompletionListener
 		if (playCount <= 0) {
 			try {
                 mp.reset();
-                mp.setDataSource(e(),
-						Uri.parse("android.resource://"+e().getPackageName()+"/2131492979"));
+                mp.setDataSource(getActivity(),
+						Uri.parse("android.resource://"+getActivity().getPackageName()+"/2131492979"));
 				mp.prepare();
 				mp.start();
 			} catch (IOException e) {

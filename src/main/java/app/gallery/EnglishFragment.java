@@ -1,7 +1,8 @@
 package app.gallery;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ import app.alphabet.LetterGridAdapter;
 public final class EnglishFragment extends Fragment {
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         GridView grid = new GridView(getActivity());

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import com.lorvilix.marathikidsapp.R;
  * Lists English month names paired with a second string array. Tapping a row plays that month's
  * recording.
  */
-public final class EnglishMonthsFragment extends android.support.v4.app.e_2 {
+public final class EnglishMonthsFragment extends android.app.Fragment {
     private ListView monthsList;
     int screenHeight;
     MediaPlayer player;
@@ -27,12 +28,12 @@ public final class EnglishMonthsFragment extends android.support.v4.app.e_2 {
     }
 
     @Override
-    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.e().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         this.screenHeight = displayMetrics.heightPixels;
         final View inflate = layoutInflater.inflate(R.layout.englishmonths_layout, viewGroup, false);
-        (this.monthsList = (ListView)inflate.findViewById(R.id.listView1)).setAdapter(new TextPairAdapter(this.e(), this.f().getStringArray(R.array.englishmonths), this.f().getStringArray(R.array.englistomarathihmonths), this.screenHeight));
+        (this.monthsList = (ListView)inflate.findViewById(R.id.listView1)).setAdapter(new TextPairAdapter(this.getActivity(), this.getResources().getStringArray(R.array.englishmonths), this.getResources().getStringArray(R.array.englistomarathihmonths), this.screenHeight));
         this.monthsList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
                 // Release the previous clip before creating the next, so taps never overlap and
@@ -40,7 +41,7 @@ public final class EnglishMonthsFragment extends android.support.v4.app.e_2 {
                 if (EnglishMonthsFragment.this.player != null) {
                     EnglishMonthsFragment.this.player.release();
                 }
-                EnglishMonthsFragment.this.player = MediaPlayer.create(EnglishMonthsFragment.this.e(), EnglishMonthsFragment.this.monthRecordings[n]);
+                EnglishMonthsFragment.this.player = MediaPlayer.create(EnglishMonthsFragment.this.getActivity(), EnglishMonthsFragment.this.monthRecordings[n]);
                 EnglishMonthsFragment.this.player.start();
             }
         });
@@ -48,8 +49,8 @@ public final class EnglishMonthsFragment extends android.support.v4.app.e_2 {
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onDestroy() {
+        super.onDestroy();
         // player stays null until the first tap, so nothing is released if no row was tapped.
         if (this.player != null) {
             this.player.release();

@@ -3,6 +3,7 @@ package app.gallery;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import com.lorvilix.marathikidsapp.childrenapp_MemoryGameActivity;
  * was chosen under "id" in the "Gameoption" preferences. The memory button opens its own activity
  * and writes nothing.
  */
-public final class GameMenuFragment extends android.support.v4.app.e_2 {
+public final class GameMenuFragment extends android.app.Fragment {
     Context context;
     SharedPreferences.Editor editor;
     private Button letterButton;
@@ -28,7 +29,8 @@ public final class GameMenuFragment extends android.support.v4.app.e_2 {
 
     /**
      * Built in the constructor so one listener serves all four buttons. It uses editor, which is
-     * set only in a(); clicks can only arrive after a() because the buttons are inflated there.
+     * set only in onCreateView(); clicks can only arrive after it because the buttons are inflated
+     * there.
      */
     final View.OnClickListener clickListener;
 
@@ -38,8 +40,8 @@ public final class GameMenuFragment extends android.support.v4.app.e_2 {
                 Intent intent = null;
                 switch (view.getId()) {
                     case R.id.Letterbtn: {
-                        intent = new Intent(GameMenuFragment.this.e(), childrenapp_Game_Activity.class);
-                        GameMenuFragment.this.a(intent);
+                        intent = new Intent(GameMenuFragment.this.getActivity(), childrenapp_Game_Activity.class);
+                        GameMenuFragment.this.startActivity(intent);
                         // The stored values are 1 for letters, 2 for numbers and 3 for pictures.
                         GameMenuFragment.this.editor.putInt("id", 1);
                         // commit() writes synchronously and returns only after the value is
@@ -48,21 +50,21 @@ public final class GameMenuFragment extends android.support.v4.app.e_2 {
                         break;
                     }
                     case R.id.Numberbtn: {
-                        intent = new Intent(GameMenuFragment.this.e(), childrenapp_Game_Activity.class);
-                        GameMenuFragment.this.a(intent);
+                        intent = new Intent(GameMenuFragment.this.getActivity(), childrenapp_Game_Activity.class);
+                        GameMenuFragment.this.startActivity(intent);
                         GameMenuFragment.this.editor.putInt("id", 2);
                         GameMenuFragment.this.editor.commit();
                         break;
                     }
                     case R.id.Picbtn: {
-                        intent = new Intent(GameMenuFragment.this.e(), childrenapp_Game_Activity.class);
-                        GameMenuFragment.this.a(intent);
+                        intent = new Intent(GameMenuFragment.this.getActivity(), childrenapp_Game_Activity.class);
+                        GameMenuFragment.this.startActivity(intent);
                         GameMenuFragment.this.editor.putInt("id", 3);
                         GameMenuFragment.this.editor.commit();
                         break;
                     }
                     case R.id.memory_btn: {
-                        GameMenuFragment.this.a(new Intent(GameMenuFragment.this.e(), childrenapp_MemoryGameActivity.class));
+                        GameMenuFragment.this.startActivity(new Intent(GameMenuFragment.this.getActivity(), childrenapp_MemoryGameActivity.class));
                         break;
                     }
                 }
@@ -72,11 +74,11 @@ public final class GameMenuFragment extends android.support.v4.app.e_2 {
 
 
     @Override
-    public final View a(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
         // Mode 0 is private mode. One editor is created per view and reused for every click.
-        this.preferences = this.e().getSharedPreferences("Gameoption", 0);
+        this.preferences = this.getActivity().getSharedPreferences("Gameoption", 0);
         this.editor = this.preferences.edit();
-        this.context = this.e();
+        this.context = this.getActivity();
         final View inflate = layoutInflater.inflate(R.layout.game_layout, viewGroup, false);
         this.numberButton = (Button)inflate.findViewById(R.id.Numberbtn);
         this.letterButton = (Button)inflate.findViewById(R.id.Letterbtn);

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 
 import com.lorvilix.marathikidsapp.R;
 
@@ -47,7 +48,7 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
     int animDuration;
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;
@@ -63,14 +64,14 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onDestroy() {
+        super.onDestroy();
         if (player != null) player.release();
     }
 
     @Override
-    public final void j() {
-        super.j();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (player != null) player.release();
     }
 

@@ -3,7 +3,8 @@ package app.gallery;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
-import android.support.v4.app.e_2;
+import android.app.Fragment;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -22,7 +23,7 @@ import com.lorvilix.marathikidsapp.childrenapp_DisplayPictureActivity;
 /**
  * The fragment that shows the numbers one by one and plays their sounds.
  */
-public final class NumberFragment extends e_2 implements OnClickListener, OnTouchListener {
+public final class NumberFragment extends Fragment implements OnClickListener, OnTouchListener {
 
     /**
      * Zero-based position into numberSounds. nextNumber and previousNumber keep it within
@@ -58,7 +59,7 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
         }
         numberText.setText(String.valueOf(index+1));
 
-        player = MediaPlayer.create(e(), numberSounds[index]);
+        player = MediaPlayer.create(getActivity(), numberSounds[index]);
         player.start();
     }
 
@@ -70,7 +71,7 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
             index++;
             playCurrent();
         } else {
-        	Toast.makeText(e(),"शेवटचे", 40).show();
+        	Toast.makeText(getActivity(),"शेवटचे", 40).show();
         }
     }
 
@@ -81,14 +82,14 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
             index--;
             playCurrent();
         } else {
-        	Toast.makeText(e(),"पहिले", 40).show();
+        	Toast.makeText(getActivity(),"पहिले", 40).show();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics dmetrics = new DisplayMetrics();
-        e().getWindowManager().getDefaultDisplay().getMetrics(dmetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dmetrics);
         screenHeight = dmetrics.heightPixels;
 
         //inflate and get the root view
@@ -97,7 +98,7 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
         popupButton = (Button) rootView.findViewById(R.id.btnpopup);
 
         numberText = (TextView) rootView.findViewById(R.id.Numbertext);
-        typeface  = Typeface.createFromAsset(e().getAssets(), "shivaji.ttf");
+        typeface  = Typeface.createFromAsset(getActivity().getAssets(), "shivaji.ttf");
         numberText.setTypeface(typeface);
 
         nextButton = (ImageView) rootView.findViewById(R.id.btnnext);
@@ -110,8 +111,8 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
         popupButton.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(e(), childrenapp_DisplayPictureActivity.class);
-                a(i);
+                Intent i = new Intent(getActivity(), childrenapp_DisplayPictureActivity.class);
+                startActivity(i);
             }
         });
         // The first number is shown and played as soon as the view is built.
@@ -121,11 +122,11 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         if (player!=null) {
             player.release();
         }
-        super.j();
+        super.onDestroyView();
 
     }
 
@@ -143,7 +144,7 @@ public final class NumberFragment extends e_2 implements OnClickListener, OnTouc
             if (player!=null) {
                 player.release();
             }
-            player = MediaPlayer.create(e(),
+            player = MediaPlayer.create(getActivity(),
                     numberSounds[index]);
             player.start();
         }

@@ -1,8 +1,9 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.e_2;
+import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +17,7 @@ import android.widget.Toast;
 
 import com.lorvilix.marathikidsapp.R;
 
-public final class SeasonFragment extends e_2 implements OnClickListener,OnTouchListener{
+public final class SeasonFragment extends Fragment implements OnClickListener,OnTouchListener{
 
     private ImageButton previousButton, nextButton;
     private ImageView seasonImage;
@@ -47,7 +48,7 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
             index++;
             showSeason();
         } else {
-        	Toast.makeText(e(),"शेवटचे", 40).show();
+        	Toast.makeText(getActivity(),"शेवटचे", 40).show();
         }
     }
 
@@ -56,7 +57,7 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
             index--;
             showSeason();
         } else {
-        	Toast.makeText(e(),"पहिले", 40).show();
+        	Toast.makeText(getActivity(),"पहिले", 40).show();
         }
     }
 
@@ -73,7 +74,7 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
             player.release();
         }
 
-        player = MediaPlayer.create(e(), seasonSounds[index]);
+        player = MediaPlayer.create(getActivity(), seasonSounds[index]);
         //for the first season, play the audio after 1sec
         if(index <= 0 ){
             h.postDelayed(new Runnable() {
@@ -90,7 +91,7 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.seasons_layout, container,
                 false);
         previousButton = (ImageButton) rootView.findViewById(R.id.imageButton1);
@@ -118,10 +119,10 @@ public final class SeasonFragment extends e_2 implements OnClickListener,OnTouch
 
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         h.removeCallbacksAndMessages(null);
         player.release();
-        super.j();
+        super.onDestroyView();
     }
 
     @Override

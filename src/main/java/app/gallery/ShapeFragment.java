@@ -1,7 +1,8 @@
 package app.gallery;
 
 import android.media.MediaPlayer;
-import android.support.v4.app.e_2;
+import android.app.Fragment;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.squareup.picasso.Picasso;
  * The fragment for showing gallery of shapes with sound.
  */
 
-public final class ShapeFragment extends e_2 {
+public final class ShapeFragment extends Fragment {
 
     private String[] shapeNames;
     /**
@@ -40,9 +41,9 @@ public final class ShapeFragment extends e_2 {
     private Gallery shapeGallery;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics dmetrics = new DisplayMetrics();
-        e().getWindowManager()
+        getActivity().getWindowManager()
                 .getDefaultDisplay()
                 .getMetrics(dmetrics);
         screenHeight = dmetrics.heightPixels;
@@ -54,13 +55,13 @@ public final class ShapeFragment extends e_2 {
         shapeGallery = (Gallery) rootView.findViewById(R.id.ShapeGallery);
 
         //set imageAdapter
-        shapeGallery.setAdapter(new ImageGalleryAdapter2(e(), shapeImages,
+        shapeGallery.setAdapter(new ImageGalleryAdapter2(getActivity(), shapeImages,
                 screenHeight));
 
         shapeNameText = (TextView) rootView.findViewById(R.id.Shapetext);
         // The shapes string array is indexed by gallery position, so it needs at least as many
         // entries as shapeImages.
-        shapeNames = f().getStringArray(R.array.shapes);
+        shapeNames = getResources().getStringArray(R.array.shapes);
 
         //set 1st name
         shapeNameText.setText(shapeNames[0]);
@@ -69,7 +70,7 @@ public final class ShapeFragment extends e_2 {
         shapeGallery.setSelection(0);
         // setSelection does not fire the item click listener. The first image and name are
         // therefore set directly, and no sound plays until a tap.
-        Picasso.with(e()).load(shapeImages[0]).into(shapeImage, null);
+        Picasso.with(getActivity()).load(shapeImages[0]).into(shapeImage, null);
 
         shapeGallery
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -77,14 +78,14 @@ public final class ShapeFragment extends e_2 {
                     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
                         // The position indexes shapeImages, shapeNames and shapeSounds alike.
-                        Picasso.with(e()).load(shapeImages[position]).into(shapeImage, null);
+                        Picasso.with(getActivity()).load(shapeImages[position]).into(shapeImage, null);
                         shapeNameText.setText(shapeNames[position]);
                         // Releasing before creating keeps at most one clip playing at a time.
                         if (player!=null) {
                             player.release();
                         }
                         player = MediaPlayer.create(
-                        		e(),
+                        		getActivity(),
                         		shapeSounds[position]);
                         player.start();
                     }
@@ -93,16 +94,16 @@ public final class ShapeFragment extends e_2 {
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroy() {
+        super.onDestroy();
         if (player!=null) {
             player.release();
         }
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (player!=null) {
             player.release();
         }

@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -18,7 +19,7 @@ import android.widget.TextView;
 import com.lorvilix.marathikidsapp.R;
 import com.lorvilix.marathikidsapp.childrenapp_Detail_Activity;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 
 import app.alphabet.LetterGridAdapter;
 
@@ -43,7 +44,7 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenHeight = displayMetrics.heightPixels;

@@ -3,6 +3,7 @@ package com.lorvilix.marathikidsapp;
 import app.alphabet.GridItem;
 import app.alphabet.ImageGridAdapter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,7 +13,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.app.c_2;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 import java.util.ArrayList;
 
-public class childrenapp_MainActivity extends c_2 {
+public class childrenapp_MainActivity extends Activity {
 
 	ImageGridAdapter adapter;
 	private GridView mainGrid;

@@ -15,13 +15,13 @@ import app.gallery.ShapeFragment;
 import app.gallery.VarnmalaFragment;
 import app.gallery.AnimalFragment;
 
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.app.f_2;
-import android.support.v4.app.o_2;
 import android.util.Log;
 
 import com.facebook.ads.Ad;
@@ -29,10 +29,10 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-public class childrenapp_SubTaskActivity extends f_2 {
+public class childrenapp_SubTaskActivity extends Activity {
 
 	private SharedPreferences prefs;
-	private o_2 ft;
+	private FragmentTransaction ft;
 	InterstitialAd interstitialAd;
 	ProgressDialog loadingDialog;
 	@Override
@@ -111,85 +111,85 @@ public class childrenapp_SubTaskActivity extends f_2 {
 		switch (prefs.getInt("index", 0)) {
 
 		case 1:
-			ft = d().a();
-			ft.a(new VarnmalaFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new VarnmalaFragment());
+			ft.commit();
 			break;
 		case 2:
-			ft = d().a();
-			ft.a(new EnglishFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new EnglishFragment());
+			ft.commit();
 			break;
 
 		case 3:
-			ft = d().a();
-			ft.a(new BarakhadiFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new BarakhadiFragment());
+			ft.commit();
 			break;
 
 		case 4:
-			ft = d().a();
-			ft.a(new NumberFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new NumberFragment());
+			ft.commit();
 			break;
 
 		case 5:
-			ft = d().a();
-			ft.a(new MarathiMonthsFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new MarathiMonthsFragment());
+			ft.commit();
 			break;
 
 		case 6:
-			ft = d().a();
-			ft.a(new EnglishMonthsFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new EnglishMonthsFragment());
+			ft.commit();
 			break;
 
 		case 7:
-			ft = d().a();
-			ft.a(new DaysFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new DaysFragment());
+			ft.commit();
 			break;
 
 		case 8:
-			ft = d().a();
-			ft.a(new ShapeFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new ShapeFragment());
+			ft.commit();
 			break;
 
 		case 9:
-			ft = d().a();
-			ft.a(new BirdFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new BirdFragment());
+			ft.commit();
 			break;
 
 		case 10:
-			ft = d().a();
-			ft.a(new AnimalFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new AnimalFragment());
+			ft.commit();
 			break;
 
 		case 11:
-			ft = d().a();
-			ft.a(new ColorsFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new ColorsFragment());
+			ft.commit();
 			break;
 		case 12:
-			ft = d().a();
-			ft.a(new SeasonFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new SeasonFragment());
+			ft.commit();
 			break;
 		case 13:
-			ft = d().a();
-			ft.a(new DirectionFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new DirectionFragment());
+			ft.commit();
 
 			break;
 		// Last case, so it needs no break.
 		case 14:
-			ft = d().a();
-			ft.a(new GameMenuFragment());
-			ft.b();
+			ft = getFragmentManager().beginTransaction();
+			ft.add(android.R.id.content, new GameMenuFragment());
+			ft.commit();
 
 		}
 
