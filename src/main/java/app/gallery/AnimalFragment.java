@@ -52,7 +52,7 @@ public final class AnimalFragment extends Fragment
    
         View view = inflater.inflate(R.layout.childrenapp_animals_layout, container, false);
         gallery = (Gallery) view.findViewById(R.id.AnimalGallery);
-        gallery.setAdapter(new ImageGalleryAdapter2(getActivity(), images,screenHeight));
+        gallery.setAdapter(new ImageGalleryAdapter(getActivity(), images,screenHeight));
         fullImage = (ImageView) view.findViewById(R.id.Fullimage);
         nameText = (TextView) view.findViewById(R.id.Animaltext);
         fullImage.setScaleType(ScaleType.FIT_CENTER);

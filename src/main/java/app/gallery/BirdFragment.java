@@ -102,7 +102,7 @@ public final class BirdFragment extends Fragment
         View view = inflater.inflate(R.layout.bird_fragment_layout, container, false);
         gallery = (Gallery) view.findViewById(R.id.BirdGallery);
         
-        gallery.setAdapter(new ImageGalleryAdapter2(getActivity(), images,screenHeight));
+        gallery.setAdapter(new ImageGalleryAdapter(getActivity(), images,screenHeight));
         fullImage = (ImageView) view.findViewById(R.id.Fullimage);
         nameText = (TextView) view.findViewById(R.id.Birdtext);
         fullImage.setScaleType(ScaleType.FIT_CENTER);

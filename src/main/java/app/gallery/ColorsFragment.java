@@ -120,7 +120,7 @@ public final class ColorsFragment extends android.app.Fragment implements androi
     public final void onClick(final View view) {
         // The cast holds because this listener is registered only on the twelve ImageButtons in
         // onCreateView().
-        final ImageButton currentButton = (ImageButton)view;
+        final ImageButton tappedButton = (ImageButton)view;
         // The labeled block lets the default case skip playSegment; every listed id falls through
         // to play slot n.
         clickHandling: {
@@ -133,11 +133,11 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                     // setBackgroundDrawable for the same effect.
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.red));
                     this.colorNameText.setText("लाल");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     // Reset the previously selected button to the plain image before it is
                     // replaced as currentButton.
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     // stopTimer is null only before the first segment. After that, cut off any
                     // segment still playing so the new seek starts from a paused player.
                     if (this.stopTimer != null) {
@@ -150,9 +150,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button2: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.green));
                     this.colorNameText.setText("हिरवा");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -163,9 +163,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button3: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.blue));
                     this.colorNameText.setText("नीळा");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -176,9 +176,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button4: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.pink));
                     this.colorNameText.setText("गुलाबी");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -189,9 +189,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button5: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.white));
                     this.colorNameText.setText("पांढरा");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -202,9 +202,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button6: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.orange));
                     this.colorNameText.setText("नारंगी");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -215,9 +215,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button7: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.black));
                     this.colorNameText.setText("काळा");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -228,9 +228,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button8: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.silver));
                     this.colorNameText.setText("चंदेरी");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -241,9 +241,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button9: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.golden));
                     this.colorNameText.setText("सोनेरी");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -254,9 +254,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button10: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.coffee));
                     this.colorNameText.setText("तपकिरी");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -267,9 +267,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button11: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.voilet));
                     this.colorNameText.setText("जांभळा");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();
@@ -280,9 +280,9 @@ public final class ColorsFragment extends android.app.Fragment implements androi
                 case R.id.button12: {
                     this.colorBackground.setBackground(this.getResources().getDrawable(R.color.yellow));
                     this.colorNameText.setText("पिवळा");
-                    currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
+                    tappedButton.setImageDrawable(this.getResources().getDrawable(R.drawable.image_press));
                     this.currentButton.setImageDrawable(this.getResources().getDrawable(R.drawable.paint));
-                    this.currentButton = currentButton;
+                    this.currentButton = tappedButton;
                     if (this.stopTimer != null) {
                         this.stopTimer.cancel();
                         this.colorPlayer.pause();

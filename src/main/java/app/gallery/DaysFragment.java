@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.lorvilix.marathikidsapp.R;
 
 /**
- * Lists the seven days. Tapping a row plays dayRecordings at that row; weekdayRecordings is only
+ * Lists the seven days. Tapping a row plays dayRecordings at that row; weekdayImages is only
  * handed to the adapter.
  */
 public final class DaysFragment extends android.app.Fragment implements android.widget.AdapterView.OnItemClickListener {
@@ -21,13 +21,13 @@ public final class DaysFragment extends android.app.Fragment implements android.
     int screenHeight;
     MediaPlayer player;
     private int[] dayRecordings;
-    private int[]   weekdayRecordings;
+    private int[]   weekdayImages;
 
     public DaysFragment() {
         // The row position indexes dayRecordings directly, so this order must match the rows of
         // R.array.days.
         this.dayRecordings = new int[] { R.raw.day1, R.raw.day2, R.raw.day3, R.raw.day4, R.raw.day5, R.raw.day6, R.raw.day7 };
-        this.weekdayRecordings = new int[] { R.raw.sunday, R.raw.monday, R.raw.tuesday, R.raw.wednesday, R.raw.thusday, R.raw.friday, R.raw.saturday };
+        this.weekdayImages = new int[] { R.raw.sunday, R.raw.monday, R.raw.tuesday, R.raw.wednesday, R.raw.thusday, R.raw.friday, R.raw.saturday };
     }
 
 
@@ -38,7 +38,7 @@ public final class DaysFragment extends android.app.Fragment implements android.
         this.screenHeight = displayMetrics.heightPixels;
         final View inflate = layoutInflater.inflate(R.layout.days_layout, viewGroup, false);
         this.daysList = (ListView)inflate.findViewById(R.id.DaysList);
-        this.dayAdapter = new LabelledImageAdapter(this.getActivity(), this.getResources().getStringArray(R.array.days), this.weekdayRecordings, this.screenHeight);
+        this.dayAdapter = new LabelledImageAdapter(this.getActivity(), this.getResources().getStringArray(R.array.days), this.weekdayImages, this.screenHeight);
         this.daysList.setAdapter(this.dayAdapter);
         this.daysList.setOnItemClickListener(this);
         return inflate;
@@ -64,11 +64,11 @@ public final class DaysFragment extends android.app.Fragment implements android.
      * Release the previous player first so that only one clip plays and at most one player is
      * held.
      */
-    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         if (this.player != null) {
             this.player.release();
         }
-        this.player = MediaPlayer.create(this.getActivity(), this.dayRecordings[n]);
+        this.player = MediaPlayer.create(this.getActivity(), this.dayRecordings[position]);
         this.player.start();
     }
 }

@@ -21,7 +21,7 @@ import java.io.IOException;
 public final class DirectionFragment extends Fragment implements OnCompletionListener {
 
 	MediaPlayer player;
-	Handler h1 = new Handler();
+	Handler handler = new Handler();
     /**
      * Counts clip switches: 0 while the first clip plays, 1 once the second has been started.
      */
@@ -37,7 +37,7 @@ public final class DirectionFragment extends Fragment implements OnCompletionLis
             // later.
             player.setDataSource(getActivity(), Uri.parse("android.resource://"+getActivity().getPackageName()+"/2131492978"));
             player.prepare();
-            h1.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     player.start();
@@ -58,7 +58,7 @@ public final class DirectionFragment extends Fragment implements OnCompletionLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		h1.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
 		if (player!=null) {
 			player.release();
 		}		

@@ -35,13 +35,13 @@ public final class EnglishMonthsFragment extends android.app.Fragment {
         final View inflate = layoutInflater.inflate(R.layout.englishmonths_layout, viewGroup, false);
         (this.monthsList = (ListView)inflate.findViewById(R.id.listView1)).setAdapter(new TextPairAdapter(this.getActivity(), this.getResources().getStringArray(R.array.englishmonths), this.getResources().getStringArray(R.array.englistomarathihmonths), this.screenHeight));
         this.monthsList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
-            public final void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+            public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
                 // Release the previous clip before creating the next, so taps never overlap and
                 // only one player is held.
                 if (EnglishMonthsFragment.this.player != null) {
                     EnglishMonthsFragment.this.player.release();
                 }
-                EnglishMonthsFragment.this.player = MediaPlayer.create(EnglishMonthsFragment.this.getActivity(), EnglishMonthsFragment.this.monthRecordings[n]);
+                EnglishMonthsFragment.this.player = MediaPlayer.create(EnglishMonthsFragment.this.getActivity(), EnglishMonthsFragment.this.monthRecordings[position]);
                 EnglishMonthsFragment.this.player.start();
             }
         });

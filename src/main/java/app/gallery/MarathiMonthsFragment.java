@@ -31,13 +31,13 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
     private ListView listView;
     private LabelledImageAdapter monthsAdapter;
     /**
-     * onItemClick indexes this array and numberAudioIds by row position. Both need an entry for
+     * onItemClick indexes this array and monthSounds by row position. Both need an entry for
      * every name in R.array.marathimonths, in the same order.
      */
     private int[] monthRawIds = new int[]{R.raw.chaitra, R.raw.vaishakh, R.raw.jeshth, R.raw.ashadh,
             R.raw.shrawan, R.raw.bhadrapat, R.raw.ashwin, R.raw.kartik,
             R.raw.margshirsh, R.raw.paush, R.raw.magh, R.raw.phalgun};
-    private int[] numberAudioIds = new int[]{R.raw.marathi1, R.raw.marathi2, R.raw.marathi3,
+    private int[] monthSounds = new int[]{R.raw.marathi1, R.raw.marathi2, R.raw.marathi3,
             R.raw.marathi4, R.raw.marathi5, R.raw.marathi6,
             R.raw.marathi7, R.raw.marathi8, R.raw.marathi9,
             R.raw.marathi10, R.raw.marathi11, R.raw.marathi12};
@@ -79,7 +79,7 @@ public final class MarathiMonthsFragment extends Fragment implements AdapterView
         // Only one clip plays at a time: the previous player is released before the next is
         // created.
         if (player != null) player.release();
-        player = MediaPlayer.create(getActivity(), numberAudioIds[position]);
+        player = MediaPlayer.create(getActivity(), monthSounds[position]);
         player.start();
         View rView = rootView;
         int monthRawId = monthRawIds[position];

@@ -22,7 +22,7 @@ public final class SeasonFragment extends Fragment implements OnClickListener,On
     private ImageButton previousButton, nextButton;
     private ImageView seasonImage;
     MediaPlayer player;
-    Handler h = new Handler();
+    Handler handler = new Handler();
     /**
      * seasonImages, monthNames, seasonSounds and seasonNames are parallel and must keep the same
      * length and order. Only seasonImages bounds the index.
@@ -77,7 +77,7 @@ public final class SeasonFragment extends Fragment implements OnClickListener,On
         player = MediaPlayer.create(getActivity(), seasonSounds[index]);
         //for the first season, play the audio after 1sec
         if(index <= 0 ){
-            h.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     player.start();
@@ -120,7 +120,7 @@ public final class SeasonFragment extends Fragment implements OnClickListener,On
 
     @Override
     public void onDestroyView() {
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         player.release();
         super.onDestroyView();
     }

@@ -55,7 +55,7 @@ public final class ShapeFragment extends Fragment {
         shapeGallery = (Gallery) rootView.findViewById(R.id.ShapeGallery);
 
         //set imageAdapter
-        shapeGallery.setAdapter(new ImageGalleryAdapter2(getActivity(), shapeImages,
+        shapeGallery.setAdapter(new ImageGalleryAdapter(getActivity(), shapeImages,
                 screenHeight));
 
         shapeNameText = (TextView) rootView.findViewById(R.id.Shapetext);

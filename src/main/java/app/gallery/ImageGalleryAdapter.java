@@ -16,13 +16,13 @@ import com.squareup.picasso.Picasso;
  * Shows one image per resource id in imageIds as a square cell; getCount is the length of that
  * array.
  */
-final class ImageGalleryAdapter2 extends BaseAdapter {
+final class ImageGalleryAdapter extends BaseAdapter {
     private Context context;
     int itemSize;
     private int backgroundResId;
     private int[] imageIds;
 
-    public ImageGalleryAdapter2(Context context, int[] imageIds, int size) {
+    public ImageGalleryAdapter(Context context, int[] imageIds, int size) {
         this.context = context;
         this.imageIds = imageIds;
         itemSize = size;
