@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public final class BarakhadiFragment extends Fragment {
 
         popupButton.setOnClickListener(new Button.OnClickListener() {
             public final void onClick(View v) {
-                LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater2 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View layout = inflater2.inflate(R.layout.popupwindow, ((ViewGroup) rootView.findViewById(R.id.popup_element)));
                 // Every click builds a new window, and its close handler dismisses that window.
                 final PopupWindow window = popupWindow = new PopupWindow(layout);

@@ -75,8 +75,8 @@ public final class GameMenuFragment extends android.app.Fragment {
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle savedInstanceState) {
-        // Mode 0 is private mode. One editor is created per view and reused for every click.
-        this.preferences = this.getActivity().getSharedPreferences("Gameoption", 0);
+        // One editor is created per view and reused for every click.
+        this.preferences = this.getActivity().getSharedPreferences("Gameoption", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
         this.context = this.getActivity();
         final View inflate = layoutInflater.inflate(R.layout.game_layout, viewGroup, false);

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
      */
     public final void onClick(View v) {
         if (v == swarPopupButton) {
-            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View layout = inflater.inflate(R.layout.popupwindow, ((ViewGroup) rootView.findViewById(R.id.popup_element)));
             // Each click creates a new window, and the field keeps only the latest. The close
             // handler dismisses its own window.
@@ -120,7 +121,7 @@ public final class VarnmalaFragment extends Fragment implements Button.OnClickLi
 
             });
         } else if (v == vyanjanPopupButton) {
-            LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View layout1 = inflater1.inflate(R.layout.popupwindow, ((ViewGroup) rootView.findViewById(R.id.popup_element)));
             // Same popup as the swar branch, filled with the vyanjan text.
             final PopupWindow window1 = popupWindow = new PopupWindow(layout1);

@@ -266,8 +266,7 @@ public class childrenapp_Detail_Activity extends Activity implements OnClickList
 
 			// Releasing the previous player first means only one clip plays and its resources are
 			// freed.
-			MediaPlayer player = MediaPlayer.create(getApplication(), sounds[currentIndex]);
-			mediaPlayer = player;
+			mediaPlayer = MediaPlayer.create(getApplication(), sounds[currentIndex]);
 			mediaPlayer.start();
 		}
 
@@ -307,8 +306,7 @@ public class childrenapp_Detail_Activity extends Activity implements OnClickList
 		imageSwitcher.setImageDrawable(images.getDrawable(currentIndex));
 		if (mediaPlayer != null)
 			mediaPlayer.release();
-		MediaPlayer player = MediaPlayer.create(getApplication(), sounds[currentIndex]);
-		mediaPlayer = player;
+		mediaPlayer = MediaPlayer.create(getApplication(), sounds[currentIndex]);
 		mediaPlayer.start();
 	}
 

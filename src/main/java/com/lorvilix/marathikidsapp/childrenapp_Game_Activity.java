@@ -123,7 +123,7 @@ public class childrenapp_Game_Activity extends Activity implements OnClickListen
 		titleView = (TextView) findViewById(R.id.TitleText);
 		gridView = (GridView) findViewById(R.id.gridView1);
 		questionButton = (Button) findViewById(R.id.Gridquestion);
-		prefs = getApplicationContext().getSharedPreferences("Gameoption", 0);
+		prefs = getApplicationContext().getSharedPreferences("Gameoption", Context.MODE_PRIVATE);
 		category = prefs.getInt("id", 0);
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();

@@ -113,8 +113,6 @@ public class childrenapp_MemoryGameActivity extends Activity implements AdapterV
 					"dahlia", "periwinkle", "poinciana", "hibiscus", "mogra",
 					"champa", "lotus", "lily", "sunflower", "tulips" } };
 
-	String[][] nameSetsRef = nameSets;
-
 	/**
 	 * Deals the next image set and resets all match state; also runs again after a finished board.
 	 */
@@ -128,7 +126,7 @@ public class childrenapp_MemoryGameActivity extends Activity implements AdapterV
 		currentImages = imageSets[setIndex];
 
 		// create current names
-		currentNames = nameSetsRef[setIndex];
+		currentNames = nameSets[setIndex];
 
 		// Fresh lists per board so positions from the previous round do not carry over.
 		matchedPositions = new ArrayList<Integer>();
@@ -265,11 +263,7 @@ public class childrenapp_MemoryGameActivity extends Activity implements AdapterV
 			Log.e("Current flipper:", String.valueOf(flipperChild));
 			// Only a face-down card (child 0) turns over, so a card already showing its face is
 			// not counted twice.
-			if (flipperChild == 0 && flippedCount < 3) { // check whether the
-
-				// card is facing
-				// backside
-				// up
+			if (flipperChild == 0 && flippedCount < 3) { // check whether the card is facing backside up
 				flipper.setDisplayedChild(1);
 				flippedViews.add(flipper);
 				selectedPositions.add(position);
